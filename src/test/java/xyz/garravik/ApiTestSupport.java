@@ -1,7 +1,10 @@
 package xyz.garravik;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+
+import java.util.UUID;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
@@ -37,5 +40,21 @@ public abstract class ApiTestSupport {
 
     protected JSONObject post(String user, String url, Object body) {
         return call(user, HttpMethod.POST, url, body);
+    }
+
+    /** 种子单位树：ORG_P 下有 ORG_A、ORG_B */
+    protected static final String ORG_TREE = "[{\"orgId\":\"ORG_P\",\"orgName\":\"总公司\",\"pid\":\"\",\"child\":["
+            + "{\"orgId\":\"ORG_A\",\"orgName\":\"分公司A\",\"pid\":\"ORG_P\"},{\"orgId\":\"ORG_B\",\"orgName\":\"分公司B\",\"pid\":\"ORG_P\"}]}]";
+
+    /** 由 admin 保存一条规则（种子单位树、种子数据集），返回其 id */
+    protected String saveRule(String completionMode, String extendBean) {
+        JSONObject config = new JSONObject();
+        config.put("processConfig", new JSONObject().fluentPut("completionMode", completionMode).fluentPut("orgTree", ORG_TREE));
+        config.put("summaryConfig", new JSONObject().fluentPut("collectionId", "COL_DEMO"));
+        config.put("extendConfig", new JSONObject().fluentPut("extendBean", extendBean));
+        String name = "规则" + UUID.randomUUID();
+        post("admin", "/dgs/filling/rule/save", new JSONObject().fluentPut("ruleName", name).fluentPut("fillingConfig", config.toJSONString()));
+        JSONArray rules = get("admin", "/dgs/filling/rule/getList").getJSONArray("data");
+        return rules.stream().map(JSONObject.class::cast).filter(r -> name.equals(r.getString("ruleName"))).findFirst().get().getString("id");
     }
 }
