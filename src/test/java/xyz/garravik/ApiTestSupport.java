@@ -57,4 +57,13 @@ public abstract class ApiTestSupport {
         JSONArray rules = get("admin", "/dgs/filling/rule/getList").getJSONArray("data");
         return rules.stream().map(JSONObject.class::cast).filter(r -> name.equals(r.getString("ruleName"))).findFirst().get().getString("id");
     }
+
+    /** 由 admin 下发一个任务（addTask），返回其 id */
+    protected String addTask(String ruleInfoId, String batchDate, String fillingOrg) {
+        post("admin", "/dgs/filling/taskInfo/addTask", new JSONObject().fluentPut("ruleInfoId", ruleInfoId)
+                .fluentPut("batchDate", batchDate).fluentPut("fillingOrg", fillingOrg));
+        JSONArray tasks = get("admin", "/api/dgs/filling/taskInfo/list?page=1&limit=100&ruleInfoId=" + ruleInfoId + "&batchDate=" + batchDate)
+                .getJSONObject("page").getJSONArray("list");
+        return tasks.stream().map(JSONObject.class::cast).filter(t -> fillingOrg.equals(t.getString("orgId"))).findFirst().get().getString("id");
+    }
 }
