@@ -4,7 +4,11 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
+
+import cn.hutool.crypto.asymmetric.RSA;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
@@ -14,12 +18,57 @@ import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.MediaType;
 import org.springframework.http.ResponseEntity;
+import org.springframework.stereotype.Component;
+import org.springframework.test.context.DynamicPropertyRegistry;
+import org.springframework.test.context.DynamicPropertySource;
+
+import xyz.garravik.dgs.filling.listener.FillingProcessDrivenManager;
+import xyz.garravik.dgs.filling.listener.FillingProcessListener;
 
 /**
  * 测试基类：同一个应用上下文，以 stubs/seed.sql 中的用户通过 HTTP Basic 调用接口
  */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
 public abstract class ApiTestSupport {
+    /** 报送方的密钥对：公钥配置为 rsa.public-key，私钥用来加密报送数据 */
+    protected static final RSA REPORTER_KEYS = new RSA();
+
+    @DynamicPropertySource
+    static void rsaPublicKey(DynamicPropertyRegistry registry) {
+        registry.add("rsa.public-key", REPORTER_KEYS::getPublicKeyBase64);
+    }
+
+    /** 部署方注册的监听 Bean：记录被调用的钩子，季度报规则编号由测试设定 */
+    @Component("recordingListener")
+    public static class RecordingListener implements FillingProcessListener {
+        static final List<String> HOOKS = new ArrayList<>();
+        static String quarterlyRuleCode = "";
+
+        @Override
+        public String getBeanName() {
+            return "测试监听";
+        }
+
+        @Override
+        public void beforeTaskFilling(FillingProcessDrivenManager manager) {
+            HOOKS.add("beforeTaskFilling:" + manager.getAgentEntity().getStatus());
+        }
+
+        @Override
+        public void beforeTaskAuditing(FillingProcessDrivenManager manager) {
+            HOOKS.add("beforeTaskAuditing:" + manager.getDgsFillingTaskAuditingEntity().getStatus());
+        }
+
+        @Override
+        public void behindTaskAuditing(FillingProcessDrivenManager manager) {
+            HOOKS.add("behindTaskAuditing");
+        }
+
+        @Override
+        public String getQuarterlyReportRuleCode() {
+            return quarterlyRuleCode;
+        }
+    }
     @Autowired
     protected TestRestTemplate rest;
 
