@@ -1,6 +1,7 @@
 package xyz.garravik;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -16,7 +17,8 @@ class SignInTest extends ApiTestSupport {
         assertEquals(5, defaults.getJSONArray("data").size());
 
         JSONObject listeners = get("admin", "/dgs/filling/taskInfo/getTaskListenerDic");
-        assertEquals("defaultFillingProcessListener", listeners.getJSONArray("data").getJSONObject(0).getString("id"));
+        assertTrue(listeners.getJSONArray("data").stream().map(JSONObject.class::cast)
+                .anyMatch(l -> "defaultFillingProcessListener".equals(l.getString("id")) && "默认填报配置业务拓展Bean".equals(l.getString("name"))));
 
         assertEquals(403, get("usera", "/dgs/filling/rule/list").getIntValue("status"));
     }
