@@ -228,25 +228,25 @@ public class DgsFillingFormInfoServiceImpl implements IDgsFillingFormInfoService
 
 	@Override
 	@Transactional(propagation = Propagation.REQUIRED, rollbackFor = RRException.class)
-	public void formWithdraw(String formId, String userId) {
-		DgsFillingTaskAgentEntity agent = getAgent(formId, "当前任务状态不允许撤回",
+	public void formWithdraw(String taskInfoId, String userId) {
+		DgsFillingTaskAgentEntity agent = getAgent(taskInfoId, "当前任务状态不允许撤回",
 				FillingConstant.AGENT_STATUS_SUBMITTED, FillingConstant.AGENT_STATUS_AUDIT);
 		updateStatus(agent, FillingConstant.AGENT_STATUS_WAIT);
-		saveAuditRecord(formId, FillingConstant.OPERATOR_TYPE_CHTB, userId, null);
+		saveAuditRecord(taskInfoId, FillingConstant.OPERATOR_TYPE_CHTB, userId, null);
 	}
 
 	@Override
 	@Transactional(propagation = Propagation.REQUIRED, rollbackFor = RRException.class)
-	public void formReject(String formId, String userId) {
-		DgsFillingTaskAgentEntity agent = getAgent(formId, "当前任务状态不允许驳回",
+	public void formReject(String taskInfoId, String userId) {
+		DgsFillingTaskAgentEntity agent = getAgent(taskInfoId, "当前任务状态不允许驳回",
 				FillingConstant.AGENT_STATUS_SUBMITTED, FillingConstant.AGENT_STATUS_AUDITED);
-		FillingProcessDrivenManager manager = FillingProcessDrivenManager.build(dgsFillingTaskInfoDao.queryObject(formId),
-				dgsFillingRuleInfoDao.queryObjectByTaskInfoId(formId));
+		FillingProcessDrivenManager manager = FillingProcessDrivenManager.build(dgsFillingTaskInfoDao.queryObject(taskInfoId),
+				dgsFillingRuleInfoDao.queryObjectByTaskInfoId(taskInfoId));
 		FillingEventNotification.notice(manager, ListenerType.beforeTaskReject);
 
 		agent.setAuditStatus(FillingConstant.REVIEW_STATUS_RETURN);
 		updateStatus(agent, FillingConstant.AGENT_STATUS_RETURN);
-		saveAuditRecord(formId, FillingConstant.OPERATOR_TYPE_SHBH, userId, null);
+		saveAuditRecord(taskInfoId, FillingConstant.OPERATOR_TYPE_SHBH, userId, null);
 
 		FillingEventNotification.notice(manager, ListenerType.behindTaskReject);
 	}
