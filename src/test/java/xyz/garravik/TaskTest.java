@@ -166,6 +166,12 @@ class TaskTest extends ApiTestSupport {
         assertEquals(1, data.getIntValue("incompleteNum"));
         assertEquals(1, data.getIntValue("completeNum"));
         assertEquals(List.of(open), data.getJSONArray("taskInfoIds").toJavaList(String.class));
+
+        post("admin", T + "/updateDelStatusBatch", new String[] {open});
+        data = get("admin", T + "/orgTaskData?orgId=" + org).getJSONObject("data");
+        assertEquals(0, data.getIntValue("incompleteNum"));
+        assertEquals(1, data.getIntValue("completeNum"));
+        assertEquals(List.of(), data.getJSONArray("taskInfoIds").toJavaList(String.class));
     }
 
     @Test
