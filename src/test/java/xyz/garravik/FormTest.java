@@ -35,7 +35,7 @@ class FormTest extends ApiTestSupport {
 
     private JSONObject review(String taskInfoId, String status) {
         return post("admin", F + "/formReview", new JSONObject().fluentPut("taskInfoId", taskInfoId).fluentPut("status", status)
-                .fluentPut("opinionContent", "意见"));
+                .fluentPut("operatorContent", "审核" + status).fluentPut("opinionContent", "意见"));
     }
 
     private List<String> auditTrail(String taskInfoId) {
@@ -106,6 +106,10 @@ class FormTest extends ApiTestSupport {
         assertEquals("3", status(task));
         assertEquals("1", agentService.getAgentInfoByTaskInfoId(task).getAuditStatus());
         assertEquals(List.of("同意任务", "提交任务", "退回任务", "提交任务"), auditTrail(task));
+        JSONArray records = get("admin", "/dgs/filling/audit/list?taskInfoId=" + task).getJSONObject("page").getJSONArray("list");
+        assertEquals("审核1", records.getJSONObject(0).getString("operatorContent"));
+        assertNull(records.getJSONObject(1).getString("operatorContent"));
+        assertEquals("审核2", records.getJSONObject(2).getString("operatorContent"));
     }
 
     @Test

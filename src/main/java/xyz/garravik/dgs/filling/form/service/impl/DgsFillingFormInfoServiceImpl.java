@@ -148,7 +148,7 @@ public class DgsFillingFormInfoServiceImpl implements IDgsFillingFormInfoService
 		agent.setFillingPeople(filingType);
 		agent.setTaskEndTime(new Date());
 		dgsFillingTaskAgentDao.update(agent);
-		saveAuditRecord(taskInfoId, toAudit ? FillingConstant.OPERATOR_TYPE_TJRW : FillingConstant.OPERATOR_TYPE_TJWC, filingType, null);
+		saveAuditRecord(taskInfoId, toAudit ? FillingConstant.OPERATOR_TYPE_TJRW : FillingConstant.OPERATOR_TYPE_TJWC, filingType, null, null);
 	}
 
 	@Override
@@ -156,6 +156,7 @@ public class DgsFillingFormInfoServiceImpl implements IDgsFillingFormInfoService
 	public void formReview(Map<String, Object> info) {
 		String taskInfoId = MapUtil.getStr(info, "taskInfoId");
 		String status = MapUtil.getStr(info, "status");
+		String operatorContent = MapUtil.getStr(info, "operatorContent");
 		String opinionContent = MapUtil.getStr(info, "opinionContent");
 		String userId = MapUtil.getStr(info, "userId");
 		Assert.isBlank(taskInfoId, "参数不合法，任务ID不能为空");
@@ -164,13 +165,13 @@ public class DgsFillingFormInfoServiceImpl implements IDgsFillingFormInfoService
 
 		FillingProcessDrivenManager manager = FillingProcessDrivenManager.build(dgsFillingTaskInfoDao.queryObject(taskInfoId),
 				dgsFillingRuleInfoDao.queryObjectByTaskInfoId(taskInfoId),
-				new DgsFillingTaskAuditingEntity(taskInfoId, status, MapUtil.getStr(info, "operatorContent"), opinionContent, userId));
+				new DgsFillingTaskAuditingEntity(taskInfoId, status, operatorContent, opinionContent, userId));
 		FillingEventNotification.notice(manager, ListenerType.beforeTaskAuditing);
 
 		boolean pass = StrUtil.equals(FillingConstant.REVIEW_STATUS_PASS, status);
 		agent.setAuditStatus(status);
 		updateStatus(agent, pass ? FillingConstant.AGENT_STATUS_AUDITED : FillingConstant.AGENT_STATUS_RETURN);
-		saveAuditRecord(taskInfoId, pass ? FillingConstant.OPERATOR_TYPE_TGRW : FillingConstant.OPERATOR_TYPE_THRW, userId, opinionContent);
+		saveAuditRecord(taskInfoId, pass ? FillingConstant.OPERATOR_TYPE_TGRW : FillingConstant.OPERATOR_TYPE_THRW, userId, operatorContent, opinionContent);
 
 		FillingEventNotification.notice(manager, ListenerType.behindTaskAuditing);
 	}
@@ -232,7 +233,7 @@ public class DgsFillingFormInfoServiceImpl implements IDgsFillingFormInfoService
 		DgsFillingTaskAgentEntity agent = getAgent(taskInfoId, "当前任务状态不允许撤回",
 				FillingConstant.AGENT_STATUS_SUBMITTED, FillingConstant.AGENT_STATUS_AUDIT);
 		updateStatus(agent, FillingConstant.AGENT_STATUS_WAIT);
-		saveAuditRecord(taskInfoId, FillingConstant.OPERATOR_TYPE_CHTB, userId, null);
+		saveAuditRecord(taskInfoId, FillingConstant.OPERATOR_TYPE_CHTB, userId, null, null);
 	}
 
 	@Override
@@ -246,7 +247,7 @@ public class DgsFillingFormInfoServiceImpl implements IDgsFillingFormInfoService
 
 		agent.setAuditStatus(FillingConstant.REVIEW_STATUS_RETURN);
 		updateStatus(agent, FillingConstant.AGENT_STATUS_RETURN);
-		saveAuditRecord(taskInfoId, FillingConstant.OPERATOR_TYPE_SHBH, userId, null);
+		saveAuditRecord(taskInfoId, FillingConstant.OPERATOR_TYPE_SHBH, userId, null, null);
 
 		FillingEventNotification.notice(manager, ListenerType.behindTaskReject);
 	}
@@ -276,12 +277,13 @@ public class DgsFillingFormInfoServiceImpl implements IDgsFillingFormInfoService
 	/**
 	 * 保存审核记录
 	 */
-	private void saveAuditRecord(String taskInfoId, String taskNode, String userId, String opinionContent) {
+	private void saveAuditRecord(String taskInfoId, String taskNode, String userId, String operatorContent, String opinionContent) {
 		DgsFillingAuditRecordEntity record = new DgsFillingAuditRecordEntity();
 		record.setId(UuidUtil.get32UUID());
 		record.setTaskInfoId(taskInfoId);
 		record.setTaskNode(taskNode);
 		record.setOperatorUserId(userId);
+		record.setOperatorContent(operatorContent);
 		record.setOpinionContent(opinionContent);
 		record.setRecordTime(new Date());
 		dgsFillingAuditRecordDao.save(record);
