@@ -38,9 +38,12 @@ class FormTest extends ApiTestSupport {
                 .fluentPut("operatorContent", "审核" + status).fluentPut("opinionContent", "意见"));
     }
 
+    private JSONArray auditRecords(String taskInfoId) {
+        return get("admin", "/dgs/filling/audit/list?taskInfoId=" + taskInfoId).getJSONObject("page").getJSONArray("list");
+    }
+
     private List<String> auditTrail(String taskInfoId) {
-        JSONArray list = get("admin", "/dgs/filling/audit/list?taskInfoId=" + taskInfoId).getJSONObject("page").getJSONArray("list");
-        return list.stream().map(r -> ((JSONObject) r).getString("taskNodeDesc")).collect(Collectors.toList());
+        return auditRecords(taskInfoId).stream().map(r -> ((JSONObject) r).getString("taskNodeDesc")).collect(Collectors.toList());
     }
 
     /** 规则下 ORG_P、ORG_A 的任务，返回 ORG_A 的任务 id */
@@ -106,7 +109,7 @@ class FormTest extends ApiTestSupport {
         assertEquals("3", status(task));
         assertEquals("1", agentService.getAgentInfoByTaskInfoId(task).getAuditStatus());
         assertEquals(List.of("同意任务", "提交任务", "退回任务", "提交任务"), auditTrail(task));
-        JSONArray records = get("admin", "/dgs/filling/audit/list?taskInfoId=" + task).getJSONObject("page").getJSONArray("list");
+        JSONArray records = auditRecords(task);
         assertEquals("审核1", records.getJSONObject(0).getString("operatorContent"));
         assertNull(records.getJSONObject(1).getString("operatorContent"));
         assertEquals("审核2", records.getJSONObject(2).getString("operatorContent"));
