@@ -224,6 +224,20 @@ class TaskTest extends ApiTestSupport {
         JSONObject params = new JSONObject().fluentPut("ruleInfoId", rule).fluentPut("batchDate", "2024-09-30");
         JSONArray orgs = post("admin", T + "/getNotTaskOrgList", params).getJSONArray("data");
         assertEquals(List.of("ORG_B"), ids(orgs));
+
+        // 规则未设置汇总配置时删除失败，已做的删除与单位树修改一并回滚
+        String bare = saveRule("1", "");
+        addTask(bare, "2024-09-30", "ORG_P");
+        String c = addTask(bare, "2024-09-30", "ORG_A");
+        String d = addTask(bare, "2024-09-30", "ORG_B");
+        JSONObject processOnly = new JSONObject().fluentPut("processConfig", new JSONObject().fluentPut("completionMode", "1").fluentPut("orgTree", ORG_TREE));
+        post("admin", "/dgs/filling/rule/update", new JSONObject().fluentPut("id", bare).fluentPut("fillingConfig", processOnly.toJSONString()));
+        assertEquals(500, post("admin", T + "/delTask", new JSONObject().fluentPut("taskInfoIds", c + "," + d).fluentPut("ruleInfoId", bare)
+                .fluentPut("isNode", "1").fluentPut("orgId", "ORG_A")).getIntValue("status"));
+        for (String id : new String[] {c, d}) {
+            assertEquals("0", get("admin", T + "/getTaskStatus?taskInfoId=" + id).getString("data"));
+        }
+        assertTrue(get("admin", "/dgs/filling/rule/info/" + bare).getJSONObject("dgsFillingRuleInfo").getString("fillingConfig").contains("ORG_A"));
     }
 
     @Test

@@ -319,6 +319,7 @@ public class DgsFillingTaskInfoServiceImpl implements IDgsFillingTaskInfoService
     }
 
     @Override
+    @Transactional(propagation = Propagation.REQUIRED, rollbackFor = RRException.class)
     public void delTask(Map<String, Object> params) {
         String taskInfoIds = MapUtil.getStr(params, "taskInfoIds");
         String ruleInfoId = MapUtil.getStr(params, "ruleInfoId");
