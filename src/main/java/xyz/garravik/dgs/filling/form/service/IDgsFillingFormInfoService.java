@@ -8,8 +8,8 @@ import xyz.garravik.dgs.filling.form.entity.DgsFillingFormInfoEntity;
 import xyz.garravik.system.sysuser.entity.SysUserEntity;
 
 /**
- * Contract only; the shown code says nothing of how an implementation applies filingType, so
- * callers must not assume save and update treat it alike.
+ * 表单填报信息表 服务接口
+ *
  */
 public interface IDgsFillingFormInfoService {
 
@@ -41,17 +41,17 @@ public interface IDgsFillingFormInfoService {
 	 * save
 	 * 
 	 * @param dgsFillingFormInfo
-	 * @param filingType
+	 * @param userId
 	 */
-	void save(DgsFillingFormInfoEntity dgsFillingFormInfo, String filingType);
+	void save(DgsFillingFormInfoEntity dgsFillingFormInfo, String userId);
 
 	/**
 	 * update
 	 * 
 	 * @param dgsFillingFormInfo
-	 * @param filingType
+	 * @param userId
 	 */
-	void update(DgsFillingFormInfoEntity dgsFillingFormInfo, String filingType);
+	void update(DgsFillingFormInfoEntity dgsFillingFormInfo, String userId);
 
 	/**
 	 * 根据主键修改删除状态
@@ -77,9 +77,9 @@ public interface IDgsFillingFormInfoService {
 	/**
 	 * 保存或修改 根据 taskInfoId 覆盖
 	 * @param dgsFillingFormInfo
-	 * @param filingType
+	 * @param userId
 	 */
-	void saveOrUpdate(DgsFillingFormInfoEntity dgsFillingFormInfo, String filingType);
+	void saveOrUpdate(DgsFillingFormInfoEntity dgsFillingFormInfo, String userId);
 
 	/**
 	 *	表单复核
@@ -104,15 +104,15 @@ public interface IDgsFillingFormInfoService {
 
 	/**
 	 * 填报表单取回
-	 * @param formId
+	 * @param taskInfoId
 	 * @param userId
 	 */
-    void formWithdraw(String formId,String userId);
+    void formWithdraw(String taskInfoId,String userId);
 
 	/**
 	 * 填报表单驳回退回
-	 * @param formId
+	 * @param taskInfoId
 	 * @param userId
 	 */
-    void formReject(String formId,String userId);
+    void formReject(String taskInfoId,String userId);
 }

@@ -81,17 +81,17 @@ public class DgsFillingFormInfoServiceImpl implements IDgsFillingFormInfoService
 
 	@Override
 	@Transactional(propagation = Propagation.REQUIRED, rollbackFor = RRException.class)
-	public void save(DgsFillingFormInfoEntity dgsFillingFormInfo, String filingType) {
+	public void save(DgsFillingFormInfoEntity dgsFillingFormInfo, String userId) {
 		dgsFillingFormInfo.setId(UuidUtil.get32UUID());
 		//提报人
-		dgsFillingFormInfo.setFillingUserId(filingType);
+		dgsFillingFormInfo.setFillingUserId(userId);
 		dgsFillingFormInfoDao.save(dgsFillingFormInfo);
 	}
 
 	@Override
 	@Transactional(propagation = Propagation.REQUIRED, rollbackFor = RRException.class)
-	public void update(DgsFillingFormInfoEntity dgsFillingFormInfo, String filingType) {
-		dgsFillingFormInfo.setFillingUserId(filingType);
+	public void update(DgsFillingFormInfoEntity dgsFillingFormInfo, String userId) {
+		dgsFillingFormInfo.setFillingUserId(userId);
 		dgsFillingFormInfoDao.update(dgsFillingFormInfo);
 	}
 
@@ -113,11 +113,11 @@ public class DgsFillingFormInfoServiceImpl implements IDgsFillingFormInfoService
 	}
 
 	/**
-	 * 填报并提交任务，filingType 为提报人用户ID
+	 * 填报并提交任务，userId 为提报人用户ID
 	 */
 	@Override
 	@Transactional(propagation = Propagation.REQUIRED, rollbackFor = RRException.class)
-	public void saveOrUpdate(DgsFillingFormInfoEntity dgsFillingFormInfo, String filingType) {
+	public void saveOrUpdate(DgsFillingFormInfoEntity dgsFillingFormInfo, String userId) {
 		String taskInfoId = dgsFillingFormInfo.getTaskInfoId();
 		DgsFillingTaskInfoEntity taskInfo = dgsFillingTaskInfoDao.queryObject(taskInfoId);
 		Assert.isNull(taskInfo, "填报任务不存在");
@@ -134,7 +134,7 @@ public class DgsFillingFormInfoServiceImpl implements IDgsFillingFormInfoService
 
 		//按任务覆盖已有表单
 		DgsFillingFormInfoEntity oldForm = dgsFillingFormInfoDao.queryObjectByTaskInfoId(taskInfoId);
-		dgsFillingFormInfo.setFillingUserId(filingType);
+		dgsFillingFormInfo.setFillingUserId(userId);
 		dgsFillingFormInfo.setStatus(status);
 		if (ObjectUtil.isNotNull(oldForm)) {
 			dgsFillingFormInfo.setId(oldForm.getId());
@@ -145,10 +145,10 @@ public class DgsFillingFormInfoServiceImpl implements IDgsFillingFormInfoService
 		}
 
 		agent.setStatus(status);
-		agent.setFillingPeople(filingType);
+		agent.setFillingPeople(userId);
 		agent.setTaskEndTime(new Date());
 		dgsFillingTaskAgentDao.update(agent);
-		saveAuditRecord(taskInfoId, toAudit ? FillingConstant.OPERATOR_TYPE_TJRW : FillingConstant.OPERATOR_TYPE_TJWC, filingType, null, null);
+		saveAuditRecord(taskInfoId, toAudit ? FillingConstant.OPERATOR_TYPE_TJRW : FillingConstant.OPERATOR_TYPE_TJWC, userId, null, null);
 	}
 
 	@Override
