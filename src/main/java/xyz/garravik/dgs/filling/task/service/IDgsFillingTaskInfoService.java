@@ -84,25 +84,26 @@ public interface IDgsFillingTaskInfoService {
 
 	/**
 	 * 根据审核状态查询
-	 * @param workflowBizId
+	 * @param auditStatus
 	 */
-	List<DgsFillingTaskInfoEntity> queryByAuditStatus(String workflowBizId);
+	List<DgsFillingTaskInfoEntity> queryByAuditStatus(String auditStatus);
 
 	/**
-	 * Looks up earlier tasks of a rule that have not been filled, relative to batchDate.
+	 * Looks up the filling org's earlier tasks of a rule code that have not been filled, relative
+	 * to batchDate.
 	 */
-	List<DgsFillingTaskInfoEntity> getHisNotFillData(String ruleInfoId, String batchDate, String id);
+	List<DgsFillingTaskInfoEntity> getHisNotFillData(String fillingOrg, String batchDate, String ruleCode);
 
     /**
-     * Year and quarter are passed as separate strings to find unfilled monthly tasks within that
+     * Finds the filling org's unfilled tasks of a rule code that lie before batchDate in the same
      * quarter.
      */
-    List<DgsFillingTaskInfoEntity> getQuarterNotFillMonthData(String batchDateYear, String batchDateQuarter, String id);
+    List<DgsFillingTaskInfoEntity> getQuarterNotFillMonthData(String fillingOrg, String batchDate, String ruleCode);
 
     /**
-     * Finds the task for one rule, batch date and task user.
+     * Finds the task for one filling org, batch date and rule code.
      */
-    DgsFillingTaskInfoEntity getRuleBatchDate(String ruleInfoId, String batchDate,String taskUserId);
+    DgsFillingTaskInfoEntity getRuleBatchDate(String fillingOrg, String batchDate,String ruleCode);
 
 	Object fetchPastArchive(Map<String, Object> params);
 
