@@ -48,5 +48,5 @@ public interface DgsFillingTaskAgentDao extends BaseDao<DgsFillingTaskAgentEntit
 
     List<DgsFillingTaskAgentEntity> getByFillingOrg(@Param("fillingOrg")String fillingOrg);
 
-	DgsFillingTaskAgentEntity getAgentInfoByTaskInfoId(@Param("taskInfoId")String id);
+	DgsFillingTaskAgentEntity getAgentInfoByTaskInfoId(@Param("taskInfoId")String taskInfoId);
 }

@@ -19,10 +19,10 @@ public interface DgsFillingTaskExpandDao extends BaseDao<DgsFillingTaskExpandEnt
 
 	/**
 	 * 通过任务id查询
-	 * @param id
+	 * @param taskInfoId
 	 * @return
 	 */
-	DgsFillingTaskExpandEntity queryByTaskInfoId(@Param("taskInfoId") String id);
+	DgsFillingTaskExpandEntity queryByTaskInfoId(@Param("taskInfoId") String taskInfoId);
 
 	/**
 	 * 删除数据

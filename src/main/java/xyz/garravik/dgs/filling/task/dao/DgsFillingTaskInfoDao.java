@@ -94,9 +94,9 @@ public interface DgsFillingTaskInfoDao extends BaseDao<DgsFillingTaskInfoEntity>
 
 	/**
 	 * 根据id删除数据
-	 * @param pId
+	 * @param id
 	 */
-	void delById(@Param("id")String pId);
+	void delById(@Param("id")String id);
 
 	/**
 	 *  获取未填报的季度指标
