@@ -128,7 +128,7 @@ public class DgsFillingTaskInfoServiceImpl implements IDgsFillingTaskInfoService
     @Override
     public List<DgsFillingTaskInfoBo> queryPagelist(Map<String, Object> map) {
         String userId = ShiroUtils.getUserId();
-        SysUserEntity sysUser = (SysUserEntity)sysUserDao.queryObject(userId);
+        SysUserEntity sysUser = sysUserDao.queryObject(userId);
         String status = MapUtil.getStr(map, "status");
         // With status "0", a user holding the allList permission sees every org. Any other status,
         // or no permission, limits the list to the user's own company.
@@ -408,7 +408,7 @@ public class DgsFillingTaskInfoServiceImpl implements IDgsFillingTaskInfoService
         long incompleteNum = agentEntities.stream().filter(f->check.contains(f.getStatus())).count();
         long completeNum = agentEntities.stream().filter(f->!check.contains(f.getStatus())).count();
         // Only the ids of incomplete tasks are returned.
-        List<String> taskInfoIds = agentEntities.stream().filter(f->check.contains(f.getStatus())).collect(Collectors.toList()).stream().map(DgsFillingTaskAgentEntity::getTaskInfoId).collect(Collectors.toList());
+        List<String> taskInfoIds = agentEntities.stream().filter(f->check.contains(f.getStatus())).map(DgsFillingTaskAgentEntity::getTaskInfoId).collect(Collectors.toList());
         Map<String, Object> result = new HashMap<>();
         result.put("incompleteNum",incompleteNum);
         result.put("completeNum",completeNum);
