@@ -30,6 +30,7 @@ import xyz.garravik.common.utils.RRException;
 import xyz.garravik.common.utils.UuidUtil;
 import xyz.garravik.common.validator.Assert;
 import xyz.garravik.dgs.filling.common.entity.FillingConfigBo;
+import xyz.garravik.dgs.filling.common.util.FillingConstant;
 import xyz.garravik.dgs.filling.common.util.FillingOrgTreeNode;
 import xyz.garravik.dgs.filling.common.util.FillingOrgUtil;
 import xyz.garravik.dgs.filling.rule.dao.DgsFillingRuleInfoDao;
@@ -82,7 +83,7 @@ public class DgsFillingRuleInfoServiceImpl implements IDgsFillingRuleInfoService
 		//创建人
 		dgsFillingRuleInfo.setCreatedUserId(ShiroUtils.getUserId());
 		//状态（0：待发布，1：已发布，2：已停用，3：清理中）
-		dgsFillingRuleInfo.setStatus(0L);
+		dgsFillingRuleInfo.setStatus(FillingConstant.RULE_STATUS_DRAFT);
 		//数据状态(0:正常,1:删除)
 		dgsFillingRuleInfo.setDataStatus(Long.valueOf("0"));
 		dgsFillingRuleInfoDao.save(dgsFillingRuleInfo);
@@ -115,7 +116,7 @@ public class DgsFillingRuleInfoServiceImpl implements IDgsFillingRuleInfoService
 		DgsFillingRuleInfoEntity dgsFillingRuleInfoEntity = dgsFillingRuleInfoDao.queryObject(id);
 		if(ObjectUtil.isNotNull(dgsFillingRuleInfoEntity)){
 			//状态（0：待发布，1：已发布，2：已停用，3：清理中）
-			dgsFillingRuleInfoEntity.setStatus(1L);
+			dgsFillingRuleInfoEntity.setStatus(FillingConstant.RULE_STATUS_RELEASE);
 			dgsFillingRuleInfoEntity.setUpdatedTime( new Date() );
 			dgsFillingRuleInfoEntity.setUpdatedUserId( ShiroUtils.getUserId() );
 			dgsFillingRuleInfoEntity.setReleaseTime( new Date() );
@@ -132,7 +133,7 @@ public class DgsFillingRuleInfoServiceImpl implements IDgsFillingRuleInfoService
 		DgsFillingRuleInfoEntity dgsFillingRuleInfoEntity = dgsFillingRuleInfoDao.queryObject(id);
 		if(ObjectUtil.isNotNull(dgsFillingRuleInfoEntity)){
 			//状态（0：待发布，1：已发布，2：已停用，3：清理中）
-			dgsFillingRuleInfoEntity.setStatus(2L);
+			dgsFillingRuleInfoEntity.setStatus(FillingConstant.RULE_STATUS_DEACTIVATE);
 			dgsFillingRuleInfoEntity.setUpdatedTime( new Date() );
 			dgsFillingRuleInfoEntity.setUpdatedUserId( ShiroUtils.getUserId() );
 			dgsFillingRuleInfoDao.update(dgsFillingRuleInfoEntity);

@@ -11,6 +11,7 @@ import org.springframework.transaction.annotation.Transactional;
 
 import xyz.garravik.common.utils.RRException;
 import xyz.garravik.common.utils.UuidUtil;
+import xyz.garravik.dgs.filling.common.util.FillingConstant;
 import xyz.garravik.dgs.filling.task.dao.DgsFillingTaskAgentDao;
 import xyz.garravik.dgs.filling.task.entity.DgsFillingTaskAgentEntity;
 import xyz.garravik.dgs.filling.task.service.IDgsFillingTaskAgentService;
@@ -45,7 +46,7 @@ public class DgsFillingTaskAgentServiceImpl implements IDgsFillingTaskAgentServi
 		// Any id set by the caller is overwritten with a fresh 32-character UUID.
 		dgsFillingTaskAgent.setId(UuidUtil.get32UUID());
 		// New agents always start at status 0 and dataStatus 0, whatever the caller passed.
-		dgsFillingTaskAgent.setStatus(0L);
+		dgsFillingTaskAgent.setStatus(FillingConstant.AGENT_STATUS_WAIT);
 		// Start and created times come from two separate Date calls, so they can differ by a few
 		// milliseconds.
 		dgsFillingTaskAgent.setTaskStartTime(new Date());

@@ -34,6 +34,7 @@ import xyz.garravik.dgs.filling.audit.dao.DgsFillingAuditRecordDao;
 import xyz.garravik.dgs.filling.common.dao.CustomDao;
 import xyz.garravik.dgs.filling.common.entity.DgsFillingTaskInfoBo;
 import xyz.garravik.dgs.filling.common.entity.FillingConfigBo;
+import xyz.garravik.dgs.filling.common.util.FillingConstant;
 import xyz.garravik.dgs.filling.common.util.FillingOrgTreeNode;
 import xyz.garravik.dgs.filling.common.util.FillingOrgUtil;
 import xyz.garravik.dgs.filling.form.dao.DgsFillingFormInfoDao;
@@ -309,7 +310,7 @@ public class DgsFillingTaskInfoServiceImpl implements IDgsFillingTaskInfoService
         agent.setFillingOrg(addTaskVo.getFillingOrg());
         agent.setAuditOrg(parentOrgId);
         // A new agent starts in status 0, which orgTaskData counts as incomplete.
-        agent.setStatus(0L);
+        agent.setStatus(FillingConstant.AGENT_STATUS_WAIT);
         agent.setTaskStartTime(new Date());
         agent.setCreatedTime(new Date());
         agent.setDataStatus(0L);
@@ -404,7 +405,7 @@ public class DgsFillingTaskInfoServiceImpl implements IDgsFillingTaskInfoService
         }
         // Agent statuses 0, 2 and 4 count as incomplete. Every other status, including null,
         // counts as complete, so the two counts always add up to the list size.
-        List<Long> check = Arrays.asList(0L,2L,4L);
+        List<Long> check = Arrays.asList(FillingConstant.AGENT_STATUS_WAIT,FillingConstant.AGENT_STATUS_AUDIT,FillingConstant.AGENT_STATUS_RETURN);
         long incompleteNum = agentEntities.stream().filter(f->check.contains(f.getStatus())).count();
         long completeNum = agentEntities.stream().filter(f->!check.contains(f.getStatus())).count();
         // Only the ids of incomplete tasks are returned.
