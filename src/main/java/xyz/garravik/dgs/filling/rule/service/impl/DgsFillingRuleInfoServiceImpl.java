@@ -151,8 +151,8 @@ public class DgsFillingRuleInfoServiceImpl implements IDgsFillingRuleInfoService
 			Collections.sort(dgsFillingRuleInfoEntities, Comparator.comparing(DgsFillingRuleInfoEntity::getRuleCode).reversed());
 			DgsFillingRuleInfoEntity dgsFillingRuleInfoEntity = dgsFillingRuleInfoEntities.get(0);
 			String ruleCode = dgsFillingRuleInfoEntity.getRuleCode();
-			Long aLong = Long.valueOf(ruleCode.substring(2, ruleCode.length())) + 1;
-			return "SQ" + aLong.toString();
+			Long nextCodeNumber = Long.valueOf(ruleCode.substring(2, ruleCode.length())) + 1;
+			return "SQ" + nextCodeNumber.toString();
 		}
 	}
 
